@@ -25,7 +25,11 @@ public class Operator_EdnDeserialize_1832302034 {
 
 	static {
     	/* Make sure the source of the overriding module is loaded. */
-		Util.loadWithClass("/tla_edn_module/core", Operator_EdnDeserialize_1832302034.class);
+		try {
+			Util.loadWithClass("/tla_edn_module/core", Operator_EdnDeserialize_1832302034.class);
+		} catch (Exception e) {
+			throw sneakyThrow(e);
+		}
 	}
 
 	@Override

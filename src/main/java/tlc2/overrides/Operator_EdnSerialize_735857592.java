@@ -24,7 +24,11 @@ public class Operator_EdnSerialize_735857592 {
 
 	static {
     	/* Make sure the source of the overriding module is loaded. */
-		Util.loadWithClass("/tla_edn_module/core", Operator_EdnSerialize_735857592.class);
+		try {
+			Util.loadWithClass("/tla_edn_module/core", Operator_EdnSerialize_735857592.class);
+		} catch (Exception e) {
+			throw sneakyThrow(e);
+		}
 	}
 
 	@Override

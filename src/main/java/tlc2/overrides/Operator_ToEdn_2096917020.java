@@ -20,7 +20,11 @@ public class Operator_ToEdn_2096917020 {
 
 	static {
     	/* Make sure the source of the overriding module is loaded. */
-		Util.loadWithClass("/tla_edn_module/core", Operator_ToEdn_2096917020.class);
+		try {
+			Util.loadWithClass("/tla_edn_module/core", Operator_ToEdn_2096917020.class);
+		} catch (Exception e) {
+			throw sneakyThrow(e);
+		}
 	}
 
 	@Override
