@@ -3,6 +3,7 @@ package tlc2.overrides;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -32,5 +33,26 @@ class EdnTest {
 	@Test
 	void toEdn() throws Exception {
 		tlc("ToEdnTest", true);
+	}
+
+	@Test
+	void serializeReplacesTheFile() throws Exception {
+		Files.writeString(dir.resolve("out.edn"), "text that was there before and is longer");
+		tlc("SerializeTest", true);
+		assertEquals("[-1 {\"a\" \"x\", \"b\" #{true}} {1 10, 2 20}]", Files.readString(dir.resolve("out.edn")));
+	}
+
+	@Test
+	void deserializeAndRoundTrip() throws Exception {
+		Files.writeString(dir.resolve("in.edn"), "{:name \"edn\" :tags #{:a \"b\"} :items (1 [2 -3] ()) :tens {1 10 2 20}\n"
+				+ " \"flag\" false :nested {:deep [{\"k\" true}]}}");
+		tlc("DeserializeTest", true);
+	}
+
+	@Test
+	void deserializeNilIsAnError() throws Exception {
+		Files.writeString(dir.resolve("in.edn"), "nil");
+		final String out = tlc("DeserializeTest", false);
+		assertTrue(out.contains("Operator_EdnDeserialize_1832302034.deserialize"), out);
 	}
 }
