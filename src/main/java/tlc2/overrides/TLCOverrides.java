@@ -8,7 +8,7 @@ public class TLCOverrides implements ITLCOverrides {
 	@SuppressWarnings("rawtypes")
 	@Override
 	public Class[] get() {
-		return new Class[] { Operator_ToEdn_2096917020.class, Operator_EdnSerialize_735857592.class,
-				Operator_EdnDeserialize_1832302034.class };
+		return new Class[] { Operator_ToEdn.class, Operator_EdnSerialize.class,
+				Operator_EdnDeserialize.class };
 	}
 }

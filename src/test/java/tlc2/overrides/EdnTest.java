@@ -53,6 +53,6 @@ class EdnTest {
 	void deserializeNilIsAnError() throws Exception {
 		Files.writeString(dir.resolve("in.edn"), "nil");
 		final String out = tlc("DeserializeTest", false);
-		assertTrue(out.contains("Operator_EdnDeserialize_1832302034.deserialize"), out);
+		assertTrue(out.contains("Operator_EdnDeserialize.deserialize"), out);
 	}
 }

@@ -9,7 +9,7 @@ import tlc2.value.impl.Value;
 /**
  * Same delegation scheme as the other Edn operators, bound to the serialize function.
  */
-public class Operator_EdnSerialize_735857592 {
+public class Operator_EdnSerialize {
 
 	/* Lookup reused vars. */
 	private static final Var cloneVar = Var.internPrivate("tla-edn-module.core", "clone");
@@ -25,7 +25,7 @@ public class Operator_EdnSerialize_735857592 {
 	static {
     	/* Make sure the source of the overriding module is loaded. */
 		try {
-			Util.loadWithClass("/tla_edn_module/core", Operator_EdnSerialize_735857592.class);
+			Util.loadWithClass("/tla_edn_module/core", Operator_EdnSerialize.class);
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
