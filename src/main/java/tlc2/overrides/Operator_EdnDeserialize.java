@@ -69,11 +69,11 @@ public class Operator_EdnDeserialize {
 	@TLAPlusOperator(identifier = "EdnDeserialize", 
 			module = "Edn", 
 			warn = true)
-	public static Value deserialize(Value castValue) {
+	public static Value deserialize(Value file) {
 		// The TLC value is passed to Clojure as is, and the result must be a tlc2 Value.
 		final var vdeserialize = deserializeVar.isBound() ? (IFn) deserializeVar.get() : null;
 		if (vdeserialize != null) {
-			return (Value) vdeserialize.invoke(castValue);
+			return (Value) vdeserialize.invoke(file);
 		}
 
 		throw new UnsupportedOperationException("deserialize (tla-edn-module.core/deserialize not defined?)");

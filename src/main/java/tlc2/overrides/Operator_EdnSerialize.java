@@ -64,11 +64,11 @@ public class Operator_EdnSerialize {
 	@TLAPlusOperator(identifier = "EdnSerialize", 
 			module = "Edn", 
 			warn = true)
-	public static Value serialize(Value castValue, Value aval) {
+	public static Value serialize(Value file, Value value) {
 		// Both arguments go to Clojure in the order TLC passes them.
 		final var vserialize = serializeVar.isBound() ? (IFn) serializeVar.get() : null;
 		if (vserialize != null) {
-			return (Value) vserialize.invoke(castValue, aval);
+			return (Value) vserialize.invoke(file, value);
 		}
 
 		// Reached only when the Clojure function is unbound, such as when the namespace failed to

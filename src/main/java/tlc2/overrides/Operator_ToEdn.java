@@ -60,11 +60,11 @@ public class Operator_ToEdn {
 	@TLAPlusOperator(identifier = "ToEdn", 
 			module = "Edn", 
 			warn = true)
-	public static Value ToEdn(Value castValue) {
+	public static Value ToEdn(Value value) {
 		// An unbound var leads to the exception below, not a null result.
 		final var vtoEdn = toEdnVar.isBound() ? (IFn) toEdnVar.get() : null;
 		if (vtoEdn != null) {
-			return (Value) vtoEdn.invoke(castValue);
+			return (Value) vtoEdn.invoke(value);
 		}
 
 		throw new UnsupportedOperationException("ToEdn (tla-edn-module.core/ToEdn not defined?)");
